@@ -538,6 +538,12 @@ public final class MenuScreen extends BaseScreen implements MessageListener
     }
   }
 
+  /** The box is shown with the state that the menu shows once it closes. */
+  public final void messageClosed(int paramInt)
+  {
+    this.state = paramInt;
+  }
+
   public final void pointerPressed(int paramInt1, int paramInt2)
   {
   }
