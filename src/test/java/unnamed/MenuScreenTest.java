@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
@@ -66,5 +67,32 @@ public class MenuScreenTest
     press(new int[] { 50 });
     assertEquals(0, field(screen(), "selectedIndex"));
     assertArrayEquals(new int[] { 5, 0, 1, 2, 3, 4 }, (int[]) field(screen(), "itemPhases"));
+  }
+
+  @Test
+  public void helpAndAboutPagesShowTheirLinesAndReturn() throws Exception
+  {
+    press(new int[] { -1, -1, -1, -5 });
+    assertEquals(1, field(screen(), "state"));
+    String[] lines = (String[]) field(screen(), "storyText");
+    assertTrue(java.util.Arrays.asList(lines).contains("1、技巧提示："));
+    for (int i = 0; i < lines.length; i++)
+      assertTrue(lines[i], (lines[i].indexOf('$') < 0) && (FontMetrics.font.stringWidth(lines[i]) <= 200));
+    press(new int[] { -2, -5 });
+    assertEquals(1, field(screen(), "state"));
+    assertEquals(3, field(screen(), "selectedIndex"));
+    press(new int[] { -7, -2, -5 });
+    assertEquals(3, field(screen(), "state"));
+    lines = (String[]) field(screen(), "creditsText");
+    assertEquals("版本号:1.0.0", lines[lines.length - 1]);
+    press(new int[] { -7 });
+    assertEquals(0, field(screen(), "state"));
+  }
+
+  @Test
+  public void wrapTextBreaksAtDollarsAndWidth()
+  {
+    int width = FontMetrics.font.stringWidth("一二");
+    assertArrayEquals(new String[] { "一二", "三", " ", "四" }, ImageUtil.wrapText("一二三$ $四", FontMetrics.font, width));
   }
 }
