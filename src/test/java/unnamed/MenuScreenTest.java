@@ -2,10 +2,14 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
+
+import javax.microedition.media.Player;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,5 +98,40 @@ public class MenuScreenTest
   {
     int width = FontMetrics.font.stringWidth("一二");
     assertArrayEquals(new String[] { "一二", "三", " ", "四" }, ImageUtil.wrapText("一二三$ $四", FontMetrics.font, width));
+  }
+
+  @Test
+  public void soundOptionStopsAndStartsTheMusic() throws Exception
+  {
+    GameManager manager = GameManager.getInstance();
+    manager.loadMusic("main", -1);
+    manager.play();
+    Player player = (Player) field(manager, "player");
+    press(new int[] { -1, -1, -1, -1, -5, -5 });
+    assertFalse(manager.soundEnabled);
+    assertTrue(player.getState() != Player.STARTED);
+    press(new int[] { -5 });
+    assertTrue(manager.soundEnabled);
+    assertEquals(Player.STARTED, player.getState());
+  }
+
+  @Test
+  public void initialiseDeletesTheSavedDataOnlyWhenConfirmed() throws Exception
+  {
+    RecordStore store = RecordStore.openRecordStore(GameEngine.SAVE_STORE, true);
+    store.addRecord(new byte[1], 0, 1);
+    store.closeRecordStore();
+    press(new int[] { -2, -2, -5, -2, -5, -7 });
+    assertEquals(GameEngine.SAVE_STORE, RecordStore.listRecordStores()[0]);
+    press(new int[] { -5, -6 });
+    assertEquals(null, RecordStore.listRecordStores());
+    MessageBox box = (MessageBox) field(screen(), "messageBox");
+    assertTrue(box.isShowing());
+    press(new int[] { -2 });
+    assertFalse(box.isShowing());
+    assertEquals(1, field(screen(), "optionIndex"));
+    press(new int[] { -2 });
+    assertEquals(4, field(screen(), "state"));
+    assertEquals(0, field(screen(), "optionIndex"));
   }
 }
