@@ -3,10 +3,16 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.media.Player;
 import javax.microedition.rms.RecordStore;
@@ -26,10 +32,13 @@ public class MenuScreenTest
   @Before
   public void start() throws Exception
   {
+    Object before = MIDletBridge.getCurrentMIDlet();
+    this.display = null;
     Headless.main(new String[] { "--resizableDevice", "240", "320", "--rms", "memory", "--appclassloader", "system", "game.GameMIDlet" });
     for (int i = 0; (i < 100) && ((this.display == null) || !(this.display.getCurrent() instanceof GameHost)); i++) {
       Thread.sleep(50);
-      this.display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+      if (MIDletBridge.getCurrentMIDlet() != before)
+        this.display = MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
     this.engine = (GameEngine) field(MIDletBridge.getCurrentMIDlet(), "engine");
   }
@@ -46,7 +55,28 @@ public class MenuScreenTest
         done.countDown();
       }
     });
-    done.await();
+    assertTrue(done.await(5, TimeUnit.SECONDS));
+  }
+
+  /** Presses the keys that end the MIDlet, waits for its end, and returns what was printed meanwhile. */
+  private String pressToEnd(int[] keys) throws Exception
+  {
+    PrintStream out = System.out;
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(printed, true));
+    boolean running = true;
+    try {
+      for (int i = 0; i < keys.length; i++)
+        this.display.keyPressed(keys[i]);
+      for (int i = 0; (i < 100) && running; i++) {
+        Thread.sleep(50);
+        running = ((Boolean) field(this.engine.getHost(), "running")).booleanValue();
+      }
+    } finally {
+      System.setOut(out);
+    }
+    assertFalse(running);
+    return printed.toString();
   }
 
   private BaseScreen screen()
@@ -79,7 +109,7 @@ public class MenuScreenTest
     press(new int[] { -1, -1, -1, -5 });
     assertEquals(1, field(screen(), "state"));
     String[] lines = (String[]) field(screen(), "storyText");
-    assertTrue(java.util.Arrays.asList(lines).contains("1、技巧提示："));
+    assertTrue(Arrays.asList(lines).contains("1、技巧提示："));
     for (int i = 0; i < lines.length; i++)
       assertTrue(lines[i], (lines[i].indexOf('$') < 0) && (FontMetrics.font.stringWidth(lines[i]) <= 200));
     press(new int[] { -2, -5 });
@@ -124,7 +154,7 @@ public class MenuScreenTest
     press(new int[] { -2, -2, -5, -2, -5, -7 });
     assertEquals(GameEngine.SAVE_STORE, RecordStore.listRecordStores()[0]);
     press(new int[] { -5, -6 });
-    assertEquals(null, RecordStore.listRecordStores());
+    assertNull(RecordStore.listRecordStores());
     MessageBox box = (MessageBox) field(screen(), "messageBox");
     assertTrue(box.isShowing());
     press(new int[] { -2 });
@@ -133,5 +163,54 @@ public class MenuScreenTest
     press(new int[] { -2 });
     assertEquals(4, field(screen(), "state"));
     assertEquals(0, field(screen(), "optionIndex"));
+  }
+
+  @Test
+  public void startReleasesTheMenuAndPlaysTheGameMusic() throws Exception
+  {
+    GameManager.getInstance().enableSound();
+    BaseScreen menu = screen();
+    Object before = field(GameManager.getInstance(), "player");
+    press(new int[] { -5 });
+    assertNull(screen());
+    assertNull(field(menu, "menuBackground"));
+    Player player = (Player) field(GameManager.getInstance(), "player");
+    assertNotSame(before, player);
+    assertEquals(Player.STARTED, player.getState());
+  }
+
+  @Test
+  public void exitAsksThenQuitsOrOpensMoreGames() throws Exception
+  {
+    press(new int[] { -1, -5, -7 });
+    assertEquals(0, field(screen(), "state"));
+    press(new int[] { -5, -6 });
+    assertEquals(2, field(screen(), "state"));
+    pressToEnd(new int[] { -7 });
+    assertNull(screen());
+
+    start();
+    String printed = pressToEnd(new int[] { -1, -5, -6, -6 });
+    assertTrue(printed, printed.indexOf("http://wap.gamechannel.example") >= 0);
+  }
+
+  @Test
+  public void moreGamesAsksThenOpensThemAndExits() throws Exception
+  {
+    press(new int[] { -2, -5, -7 });
+    assertEquals(0, field(screen(), "state"));
+    String printed = pressToEnd(new int[] { -5, -6 });
+    assertTrue(printed, printed.indexOf("http://wap.gamechannel.example") >= 0);
+  }
+
+  @Test
+  public void menuLoadedAgainPlaysTheMenuMusic() throws Exception
+  {
+    GameManager.getInstance().enableSound();
+    Object before = field(GameManager.getInstance(), "player");
+    start();
+    Player player = (Player) field(GameManager.getInstance(), "player");
+    assertNotSame(before, player);
+    assertEquals(Player.STARTED, player.getState());
   }
 }
