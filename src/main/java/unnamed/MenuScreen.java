@@ -42,7 +42,7 @@ public final class MenuScreen extends BaseScreen implements MessageListener
 
   private int animationFrame = 0;
 
-  private GameMIDlet nextScene = null;
+  private GameMIDlet midlet = null;
 
   private MessageBox messageBox = new MessageBox();
 
@@ -85,9 +85,9 @@ public final class MenuScreen extends BaseScreen implements MessageListener
       if (this.state == 2) {
         switch (paramInt) {
         case -6:
-          this.nextScene = this.engine.getHost().getMidlet();
-          this.nextScene.openMoreGames();
-          this.nextScene.exit();
+          this.midlet = this.engine.getHost().getMidlet();
+          this.midlet.openMoreGames();
+          this.midlet.exit();
           break;
         case -7:
           this.screenManager.quit();
@@ -99,9 +99,9 @@ public final class MenuScreen extends BaseScreen implements MessageListener
       if (this.state == 6) {
         switch (paramInt) {
         case -6:
-          this.nextScene = this.engine.getHost().getMidlet();
-          this.nextScene.openMoreGames();
-          this.nextScene.exit();
+          this.midlet = this.engine.getHost().getMidlet();
+          this.midlet.openMoreGames();
+          this.midlet.exit();
           break;
         case -7:
           this.state = 0;
