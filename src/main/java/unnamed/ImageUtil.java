@@ -6,6 +6,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /** Loading and drawing of images, and wrapping of texts. */
 public final class ImageUtil
@@ -32,7 +33,7 @@ public final class ImageUtil
   /** Draws the part of the image at sx, sy of size w, h at x, y by the anchor. */
   public static void drawClip(Graphics paramGraphics, int paramInt1, int paramInt2, Image paramImage, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7)
   {
-    paramGraphics.drawRegion(paramImage, paramInt3, paramInt4, paramInt5, paramInt6, 0, paramInt1, paramInt2, paramInt7);
+    paramGraphics.drawRegion(paramImage, paramInt3, paramInt4, paramInt5, paramInt6, Sprite.TRANS_NONE, paramInt1, paramInt2, paramInt7);
   }
 
   /**

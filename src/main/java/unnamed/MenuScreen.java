@@ -2,8 +2,10 @@ package unnamed;
 
 import game.GameMIDlet;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Main menu screen. The field state picks what paint draws and which keys keyPressed handles. The
@@ -155,10 +157,9 @@ public final class MenuScreen extends BaseScreen implements MessageListener
         return;
       }
       switch (paramInt) {
-      // 50, 56 and 53 are the MIDP codes for the 2, 8 and 5 keys, so they mirror the directional
-      // and select keys.
+      // The 2, 8 and 5 keys mirror the directional and select keys.
       case -1:
-      case 50:
+      case Canvas.KEY_NUM2:
         this.swayReverse = true;
         // selectedIndex and every itemPhases entry move together, keeping itemPhases[i] == (i - 1
         // - selectedIndex) mod 6. One press from the start gives selectedIndex 1 and phases {4, 5,
@@ -177,7 +178,7 @@ public final class MenuScreen extends BaseScreen implements MessageListener
           this.selectedIndex = 0;
         break;
       case -2:
-      case 56:
+      case Canvas.KEY_NUM8:
         this.swayReverse = true;
         this.selectedIndex -= 1;
         int j = 0;
@@ -192,7 +193,7 @@ public final class MenuScreen extends BaseScreen implements MessageListener
           this.selectedIndex = 5;
         break;
       case -5:
-      case 53:
+      case Canvas.KEY_NUM5:
         switch (this.selectedIndex)
         {
         case 0:
@@ -238,8 +239,8 @@ public final class MenuScreen extends BaseScreen implements MessageListener
 
   /**
    * Draws the background image at the top-left, covering the screen with a fill colour first.
-   * Anchor 20 is TOP|LEFT, and transform 2 mirrors the image, so the art spans twice the image
-   * width. Any remaining area shows the fill colour.
+   * Anchor 20 is TOP|LEFT. With its mirrored copy, the art spans twice the image width. Any
+   * remaining area shows the fill colour.
    */
   private void drawBackground(Graphics paramGraphics)
   {
@@ -254,9 +255,9 @@ public final class MenuScreen extends BaseScreen implements MessageListener
     int k = ScreenMetrics.height - i;
 
     // mirrored copies on the right, at top and bottom
-    ImageUtil.drawRegion(paramGraphics, localImage, 0, 0, j, i, 2, j, 0, 20);
+    ImageUtil.drawRegion(paramGraphics, localImage, 0, 0, j, i, Sprite.TRANS_MIRROR, j, 0, 20);
     paramGraphics.drawImage(localImage, 0, k, 20);
-    ImageUtil.drawRegion(paramGraphics, localImage, 0, 0, j, i, 2, j, k, 20);
+    ImageUtil.drawRegion(paramGraphics, localImage, 0, 0, j, i, Sprite.TRANS_MIRROR, j, k, 20);
   }
 
   private void drawTextPanel(Graphics paramGraphics, String[] paramArrayOfString)
@@ -324,12 +325,12 @@ public final class MenuScreen extends BaseScreen implements MessageListener
 
       // Each row is one sixth of the strip's height. Slot 0 and slots 2..5 use wordImage2; slot 1
       // uses wordImage1, which sways horizontally rather than vertically.
-      ImageUtil.drawRegion(paramGraphics, this.wordImage2, 0, this.wordImage2.getHeight() / 6 * this.itemPhases[0], this.wordImage2.getWidth(), this.wordImage2.getHeight() / 6, 0, (this.wordImage1.getWidth() - this.wordImage1.getWidth() >> 1) + 145, 55 + this.swayOffset, 20);
+      ImageUtil.drawRegion(paramGraphics, this.wordImage2, 0, this.wordImage2.getHeight() / 6 * this.itemPhases[0], this.wordImage2.getWidth(), this.wordImage2.getHeight() / 6, Sprite.TRANS_NONE, (this.wordImage1.getWidth() - this.wordImage1.getWidth() >> 1) + 145, 55 + this.swayOffset, 20);
 
-      ImageUtil.drawRegion(paramGraphics, this.wordImage1, 0, this.wordImage1.getHeight() / 6 * this.itemPhases[1], this.wordImage1.getWidth(), this.wordImage1.getHeight() / 6, 0, (this.wordImage1.getWidth() - this.wordImage1.getWidth() >> 1) + 125 + this.swayOffset, 185, 20);
+      ImageUtil.drawRegion(paramGraphics, this.wordImage1, 0, this.wordImage1.getHeight() / 6 * this.itemPhases[1], this.wordImage1.getWidth(), this.wordImage1.getHeight() / 6, Sprite.TRANS_NONE, (this.wordImage1.getWidth() - this.wordImage1.getWidth() >> 1) + 125 + this.swayOffset, 185, 20);
 
       for (int j = 2; j < 6; j++) {
-        ImageUtil.drawRegion(paramGraphics, this.wordImage2, 0, this.wordImage2.getHeight() / 6 * this.itemPhases[j], this.wordImage2.getWidth(), this.wordImage2.getHeight() / 6, 0, (this.wordImage1.getWidth() - this.wordImage1.getWidth() >> 1) + 145, 160 + j * (this.wordImage1.getHeight() / 6) + (this.wordImage1.getHeight() / 6 - this.wordImage1.getHeight() / 6 >> 1) + this.swayOffset, 20);
+        ImageUtil.drawRegion(paramGraphics, this.wordImage2, 0, this.wordImage2.getHeight() / 6 * this.itemPhases[j], this.wordImage2.getWidth(), this.wordImage2.getHeight() / 6, Sprite.TRANS_NONE, (this.wordImage1.getWidth() - this.wordImage1.getWidth() >> 1) + 145, 160 + j * (this.wordImage1.getHeight() / 6) + (this.wordImage1.getHeight() / 6 - this.wordImage1.getHeight() / 6 >> 1) + this.swayOffset, 20);
       }
       break;
     case 1:

@@ -6,6 +6,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * An animation: the image paramString1/paramString2.png and, beside it, the frame data
@@ -67,7 +68,7 @@ public final class SpriteAnimation
   {
     int[] arrayOfInt = this.actions[paramInt1];
     int i = paramInt2 * 4;
-    paramGraphics.drawRegion(this.image, arrayOfInt[i], arrayOfInt[(i + 1)], arrayOfInt[(i + 2)], arrayOfInt[(i + 3)], 0, paramInt3, paramInt4, 20);
+    paramGraphics.drawRegion(this.image, arrayOfInt[i], arrayOfInt[(i + 1)], arrayOfInt[(i + 2)], arrayOfInt[(i + 3)], Sprite.TRANS_NONE, paramInt3, paramInt4, 20);
   }
 
   public final void release()
