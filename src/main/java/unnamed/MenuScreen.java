@@ -300,9 +300,7 @@ public final class MenuScreen extends BaseScreen implements MessageListener
   {
     switch (this.state) {
     case 0:
-      Image localImage = this.menuBackground;
-
-      paramGraphics.drawImage(localImage, 0, 0, 20);
+      paramGraphics.drawImage(this.menuBackground, 0, 0, 20);
 
       menuAnimation.draw(paramGraphics, 0, this.animationFrame, 110, 204);
 
@@ -463,17 +461,12 @@ public final class MenuScreen extends BaseScreen implements MessageListener
   public final void loadTexts() {
     if (storyText == null)
     {
-      // '$' separates lines
-      String str1 = "1939年，以德国、意大利、日本法西斯组成的邪恶轴心国为一方，以反法西斯同盟和全世界反法西斯力量为另一方，全面展开世界级战争，天空在悲鸣，大地已沦陷……从欧洲到亚洲，从大西洋到太平洋，无一不在用军舰说话，无一不在用炮火交流。侵掠者的铁蹄在世界版块上肆虐，和平之花业已寂灭，取而代之的钢铁之剑横削竖砍……在这一时刻，无数钢铁雄师扬起正义之旗，对侵略者展开反攻——军魂，再现。$1、技巧提示：$【1】占据拐角和道路交叉点等战略要地。$【2】观察敌军出兵点和移动线路。$【3】不要轻视防御塔的升级。$【4】不要忽视战术的使用和作战室的升级。$ $2、操作说明：$【方向键】移动光标/选项。$【左软键】对应当前界面左侧功能。$【右软键】对应当前界面右侧功能。$【确定键】确定/建造/升级$【*键】游戏界面中，下方功能条战术选单向左切换。$【#键】游戏界面中，下方功能条战术选单向右切换。$【0键】使用当前战术。注：战术有冷却时间。$【2/4/6/8键】同方向键，移动光标/选项。";
-
-      // Lines are wrapped to 200 pixels in the current font.
-      storyText = ImageUtil.wrapText(str1, FontMetrics.font, 200);
+      // '$' separates lines, and lines are wrapped to 200 pixels in the current font.
+      storyText = ImageUtil.wrapText("1939年，以德国、意大利、日本法西斯组成的邪恶轴心国为一方，以反法西斯同盟和全世界反法西斯力量为另一方，全面展开世界级战争，天空在悲鸣，大地已沦陷……从欧洲到亚洲，从大西洋到太平洋，无一不在用军舰说话，无一不在用炮火交流。侵掠者的铁蹄在世界版块上肆虐，和平之花业已寂灭，取而代之的钢铁之剑横削竖砍……在这一时刻，无数钢铁雄师扬起正义之旗，对侵略者展开反攻——军魂，再现。$1、技巧提示：$【1】占据拐角和道路交叉点等战略要地。$【2】观察敌军出兵点和移动线路。$【3】不要轻视防御塔的升级。$【4】不要忽视战术的使用和作战室的升级。$ $2、操作说明：$【方向键】移动光标/选项。$【左软键】对应当前界面左侧功能。$【右软键】对应当前界面右侧功能。$【确定键】确定/建造/升级$【*键】游戏界面中，下方功能条战术选单向左切换。$【#键】游戏界面中，下方功能条战术选单向右切换。$【0键】使用当前战术。注：战术有冷却时间。$【2/4/6/8键】同方向键，移动光标/选项。", FontMetrics.font, 200);
     }
 
     if (creditsText == null) {
-      String str2 = "游戏名称：军魂之二战风云$公司名称：示例游戏工作室$公司网址：www.studio.example$客服电话：555-0100,555-0101,555-0102$客服E-mail：support@studio.example$版本号:1.0.0";
-
-      creditsText = ImageUtil.wrapText(str2, FontMetrics.font, 200);
+      creditsText = ImageUtil.wrapText("游戏名称：军魂之二战风云$公司名称：示例游戏工作室$公司网址：www.studio.example$客服电话：555-0100,555-0101,555-0102$客服E-mail：support@studio.example$版本号:1.0.0", FontMetrics.font, 200);
     }
   }
 
