@@ -21,7 +21,7 @@ public abstract class BaseScreen
 
   public abstract void keyReleased(int paramInt);
 
-  public abstract void pointerPressed(int paramInt1, int paramInt2);
+  public abstract void pointerPressed(int x, int y);
 
   public abstract void paint(Graphics paramGraphics);
 

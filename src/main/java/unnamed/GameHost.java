@@ -61,10 +61,10 @@ public final class GameHost extends Canvas implements Runnable
       screen().keyReleased(paramInt);
   }
 
-  protected final synchronized void pointerPressed(int paramInt1, int paramInt2)
+  protected final synchronized void pointerPressed(int x, int y)
   {
     if (screen() != null)
-      screen().pointerPressed(paramInt1, paramInt2);
+      screen().pointerPressed(x, y);
   }
 
   public final void run()

@@ -25,15 +25,15 @@ public final class ImageUtil
   }
 
   /** Graphics.drawRegion: draws the region of the image, transformed, at x, y by the anchor. */
-  public static void drawRegion(Graphics paramGraphics, Image paramImage, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8)
+  public static void drawRegion(Graphics paramGraphics, Image paramImage, int xSrc, int ySrc, int width, int height, int transform, int xDest, int yDest, int anchor)
   {
-    paramGraphics.drawRegion(paramImage, paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6, paramInt7, paramInt8);
+    paramGraphics.drawRegion(paramImage, xSrc, ySrc, width, height, transform, xDest, yDest, anchor);
   }
 
-  /** Draws the part of the image at sx, sy of size w, h at x, y by the anchor. */
-  public static void drawClip(Graphics paramGraphics, int paramInt1, int paramInt2, Image paramImage, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7)
+  /** Draws the part of the image at xSrc, ySrc of size width, height at x, y by the anchor. */
+  public static void drawClip(Graphics paramGraphics, int x, int y, Image paramImage, int xSrc, int ySrc, int width, int height, int anchor)
   {
-    paramGraphics.drawRegion(paramImage, paramInt3, paramInt4, paramInt5, paramInt6, Sprite.TRANS_NONE, paramInt1, paramInt2, paramInt7);
+    paramGraphics.drawRegion(paramImage, xSrc, ySrc, width, height, Sprite.TRANS_NONE, x, y, anchor);
   }
 
   /**

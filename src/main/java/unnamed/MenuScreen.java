@@ -246,18 +246,18 @@ public final class MenuScreen extends BaseScreen implements MessageListener
   {
     Image localImage = this.backgroundImage;
 
-    int i = localImage.getHeight();
-    int j = localImage.getWidth();
+    int imageHeight = localImage.getHeight();
+    int imageWidth = localImage.getWidth();
 
     ScreenMetrics.fillScreen(paramGraphics, 2044964);
     paramGraphics.drawImage(localImage, 0, 0, 20);
 
-    int k = ScreenMetrics.height - i;
+    int bottomY = ScreenMetrics.height - imageHeight;
 
     // mirrored copies on the right, at top and bottom
-    ImageUtil.drawRegion(paramGraphics, localImage, 0, 0, j, i, Sprite.TRANS_MIRROR, j, 0, 20);
-    paramGraphics.drawImage(localImage, 0, k, 20);
-    ImageUtil.drawRegion(paramGraphics, localImage, 0, 0, j, i, Sprite.TRANS_MIRROR, j, k, 20);
+    ImageUtil.drawRegion(paramGraphics, localImage, 0, 0, imageWidth, imageHeight, Sprite.TRANS_MIRROR, imageWidth, 0, 20);
+    paramGraphics.drawImage(localImage, 0, bottomY, 20);
+    ImageUtil.drawRegion(paramGraphics, localImage, 0, 0, imageWidth, imageHeight, Sprite.TRANS_MIRROR, imageWidth, bottomY, 20);
   }
 
   private void drawTextPanel(Graphics paramGraphics, String[] paramArrayOfString)
@@ -538,7 +538,7 @@ public final class MenuScreen extends BaseScreen implements MessageListener
     this.state = paramInt;
   }
 
-  public final void pointerPressed(int paramInt1, int paramInt2)
+  public final void pointerPressed(int x, int y)
   {
   }
   public final void keyReleased(int paramInt) {

@@ -32,13 +32,13 @@ public final class MessageBox
 
   public final void paint(Graphics paramGraphics)
   {
-    int i = ScreenMetrics.height >> 1;
-    int j = FontMetrics.lineHeight;
+    int centerY = ScreenMetrics.height >> 1;
+    int lineHeight = FontMetrics.lineHeight;
     paramGraphics.setColor(0);
-    paramGraphics.fillRect(10, i - j, ScreenMetrics.width - 20, j << 1);
+    paramGraphics.fillRect(10, centerY - lineHeight, ScreenMetrics.width - 20, lineHeight << 1);
     paramGraphics.setColor(16777215);
-    paramGraphics.drawRect(10, i - j, ScreenMetrics.width - 20, j << 1);
+    paramGraphics.drawRect(10, centerY - lineHeight, ScreenMetrics.width - 20, lineHeight << 1);
     paramGraphics.setFont(FontMetrics.font);
-    paramGraphics.drawString(this.text, ScreenMetrics.width >> 1, i - (j >> 1), 17);
+    paramGraphics.drawString(this.text, ScreenMetrics.width >> 1, centerY - (lineHeight >> 1), 17);
   }
 }
