@@ -17,19 +17,19 @@ public final class ScreenManager
   }
 
   /**
-   * Releases the current screen, then makes the screen with the id paramInt1 current and loads it.
+   * Releases the current screen, then makes the screen screenId current and loads it.
    * Only the menu (5) is among these screens: for any other id no screen is current.
    */
-  public final void switchScreen(int paramInt1, int paramInt2, int paramInt3)
+  public final void switchScreen(int screenId, int paramInt2, int paramInt3)
   {
     if (this.currentScreen != null)
       this.currentScreen.release();
     this.currentScreen = null;
-    if (paramInt1 == 5) {
-      BaseScreen localBaseScreen = new MenuScreen(this.engine);
-      localBaseScreen.loadTexts();
-      localBaseScreen.loadResources();
-      this.currentScreen = localBaseScreen;
+    if (screenId == 5) {
+      BaseScreen screen = new MenuScreen(this.engine);
+      screen.loadTexts();
+      screen.loadResources();
+      this.currentScreen = screen;
     }
   }
 
