@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.media.Player;
 import javax.microedition.rms.RecordStore;
 
@@ -98,7 +99,7 @@ public class MenuScreenTest
     press(new int[] { -2 });
     assertEquals(5, field(screen(), "selectedIndex"));
     assertArrayEquals(new int[] { 0, 1, 2, 3, 4, 5 }, (int[]) field(screen(), "itemPhases"));
-    press(new int[] { 50 });
+    press(new int[] { Canvas.KEY_NUM2 });
     assertEquals(0, field(screen(), "selectedIndex"));
     assertArrayEquals(new int[] { 5, 0, 1, 2, 3, 4 }, (int[]) field(screen(), "itemPhases"));
   }
